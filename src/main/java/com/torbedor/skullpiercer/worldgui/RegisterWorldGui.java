@@ -1,0 +1,25 @@
+package com.torbedor.skullpiercer.worldgui;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RegisterWorldGui {
+
+    /**
+     * Paths are relative to the skullpiercer assets namespace. The files must sit under
+     * assets/skullpiercer/textures/gui.
+     */
+    public static final ResourceLocation CROSSHAIR_TEXTURE =
+            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim.png");
+
+    public static final ResourceLocation CROSSHAIR_TEXTURE2 =
+            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim1.png");
+
+    /**
+     * The white variants sit alongside the gold textures, one for each of the two sprites.
+     */
+    public static final ResourceLocation CROSSHAIR_TEXTURE_WHITE =
+            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim_white.png");
+
+    public static final ResourceLocation CROSSHAIR_TEXTURE2_WHITE =
+            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim1_white.png");
+}
