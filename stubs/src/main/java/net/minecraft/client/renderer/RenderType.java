@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1: how a batch is drawn, with its texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(String name, ResourceLocation texture) {
+    public static RenderType text(ResourceLocation texture) {
+        return new RenderType("text", texture);
+    }
+}
