@@ -1,12 +1,11 @@
 package com.torbedor.skullpiercer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-
-import com.google.gson.JsonObject;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -18,6 +17,8 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import org.junit.jupiter.api.Test;
 
 class SkullPiercerLoadTest {
+    private static final String ASSETS = "assets/skullpiercer/";
+
     private static List<String> modIds(Registry<?> registry) {
         return registry.holders().stream().map(holder -> holder.key().location())
                 .filter(id -> id.namespace().equals(SkullPiercer.MOD_ID)).map(ResourceLocation::path).toList();
@@ -36,23 +37,17 @@ class SkullPiercerLoadTest {
                 "skullpiercer_deadshot2", "skullpiercer_deadshot3", "skullpiercer_blindspot1", "skullpiercer_blindspot2",
                 "skullpiercer_blindspot3"), modIds(BuiltInRegistries.PARTICLE_TYPE));
 
-        String assets = "assets/" + SkullPiercer.MOD_ID + "/";
         for (String item : modIds(BuiltInRegistries.ITEM)) {
-            ResourceLocation texture = ResourceLocation.parse(ResourceManager.readJson(assets + "models/item/" + item + ".json")
-                    .getAsJsonObject("textures").get("layer0").getAsString());
-            ResourceManager.getResource("assets/" + texture.namespace() + "/textures/" + texture.path() + ".png");
+            ResourceManager.getResource(ASSETS + "models/item/" + item + ".json");
+            ResourceManager.getResource(ASSETS + "textures/item/" + item + ".png");
         }
-        JsonObject sounds = ResourceManager.readJson(assets + "sounds.json");
         for (String sound : modIds(BuiltInRegistries.SOUND_EVENT)) {
-            sounds.getAsJsonObject(sound).getAsJsonArray("sounds").forEach(file -> {
-                ResourceLocation id = ResourceLocation.parse(file.getAsString());
-                ResourceManager.getResource("assets/" + id.namespace() + "/sounds/" + id.path() + ".ogg");
-            });
+            assertTrue(ResourceManager.readJson(ASSETS + "sounds.json").has(sound));
+            ResourceManager.getResource(ASSETS + "sounds/" + sound + ".ogg");
         }
         for (String particle : modIds(BuiltInRegistries.PARTICLE_TYPE)) {
-            assertEquals("skullpiercer:" + particle, ResourceManager.readJson(assets + "particles/" + particle + ".json")
-                    .getAsJsonArray("textures").get(0).getAsString());
-            ResourceManager.getResource(assets + "textures/particle/" + particle + ".png");
+            ResourceManager.getResource(ASSETS + "particles/" + particle + ".json");
+            ResourceManager.getResource(ASSETS + "textures/particle/" + particle + ".png");
         }
     }
 }

@@ -48,7 +48,6 @@ abstract class TestHost {
         return bow;
     }
 
-    /** A 20-health target 5 blocks ahead. */
     static LivingEntity target(Level level) {
         LivingEntity target = new LivingEntity(level);
         target.setPos(0, 0, 5);
@@ -69,7 +68,6 @@ abstract class TestHost {
         target = target(player.level());
     }
 
-    /** An arrow fired from the weapon hits the target at height y. */
     Arrow shootAt(ItemStack weapon, double y) {
         Arrow arrow = new Arrow(player.level(), player, weapon);
         arrow.setPos(target.getX(), y, target.getZ());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: takes the vertices of what is drawn.
+// Stand-in for Minecraft 1.21.1: takes the vertices of what is drawn; colour, uv and light are not kept.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;
@@ -6,9 +6,15 @@ import org.joml.Matrix4f;
 public interface VertexConsumer {
     VertexConsumer addVertex(Matrix4f pose, float x, float y, float z);
 
-    VertexConsumer setColor(int red, int green, int blue, int alpha);
+    default VertexConsumer setColor(int red, int green, int blue, int alpha) {
+        return this;
+    }
 
-    VertexConsumer setUv(float u, float v);
+    default VertexConsumer setUv(float u, float v) {
+        return this;
+    }
 
-    VertexConsumer setLight(int packedLight);
+    default VertexConsumer setLight(int packedLight) {
+        return this;
+    }
 }

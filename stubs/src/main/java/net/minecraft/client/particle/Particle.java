@@ -28,15 +28,11 @@ public abstract class Particle {
 
     public void tick() {
         if (++age >= lifetime) {
-            remove();
+            removed = true;
         }
         x += xd;
         y += yd;
         z += zd;
-    }
-
-    public void remove() {
-        removed = true;
     }
 
     public boolean isAlive() {

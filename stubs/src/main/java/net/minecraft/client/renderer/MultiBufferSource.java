@@ -34,21 +34,6 @@ public interface MultiBufferSource {
                     }
                     return this;
                 }
-
-                @Override
-                public VertexConsumer setColor(int red, int green, int blue, int alpha) {
-                    return this;
-                }
-
-                @Override
-                public VertexConsumer setUv(float u, float v) {
-                    return this;
-                }
-
-                @Override
-                public VertexConsumer setLight(int packedLight) {
-                    return this;
-                }
             };
         }
 

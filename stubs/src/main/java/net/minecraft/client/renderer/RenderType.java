@@ -3,8 +3,8 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record RenderType(String name, ResourceLocation texture) {
+public record RenderType(ResourceLocation texture) {
     public static RenderType text(ResourceLocation texture) {
-        return new RenderType("text", texture);
+        return new RenderType(texture);
     }
 }
