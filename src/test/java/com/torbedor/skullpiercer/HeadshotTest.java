@@ -14,11 +14,14 @@ import com.torbedor.skullpiercer.sounds.ModSounds;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +29,8 @@ class HeadshotTest extends TestHost {
     @Test
     void deadshotHeadshotRaisesTheArrowsDamageWithSoundAndParticles() {
         arm(Map.of(ModEnchantments.DEADSHOT, 3));
+        // Fired from the bow, though the hand has left it.
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         Arrow arrow = shootAt(target.getEyeY());
         assertEquals(player.getUUID().toString(), lastShooter());
         assertEquals(2.0 * 2.1, arrow.getBaseDamage(), 1e-5);
@@ -33,6 +38,11 @@ class HeadshotTest extends TestHost {
         assertEquals(List.of(new Level.PlayedSound(null, 0, 0, 5, SoundEvents.EXPERIENCE_ORB_PICKUP)), level().sounds);
         assertEquals(List.of(new ServerLevel.SentParticles(RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT2.get(), 0, target.getEyeY(), 5, 15)),
                 level().particles);
+
+        // A piercing arrow's next head hit is no stronger.
+        target = target(player.level());
+        arrow.onHitEntity(new EntityHitResult(target));
+        assertEquals(20.0 - 4.2, target.getHealth(), 1e-5);
     }
 
     @Test

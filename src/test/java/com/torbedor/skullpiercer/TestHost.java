@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.neoforged.fml.loading.Launcher;
 
-/** The mod loaded once through the host's launcher, and a player shooting a target in it. */
+/** The mod loaded once by the host's launcher, and a player shooting a target. */
 abstract class TestHost {
     protected ItemStack bow;
     protected ServerPlayer player;

@@ -11,7 +11,7 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 /**
  * Client-only so the particle render classes are never loaded on a dedicated server.
  */
-@EventBusSubscriber(modid = SkullPiercer.MOD_ID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = SkullPiercer.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientParticleEvents {
     /**
      * Every particle type registered in RegisterSkullPiercerParticle needs a provider here, or

@@ -40,10 +40,10 @@ public abstract class MixinArrow {
 
     // 添加一个私有的 CritDamage 变量，允许修改 Critdamage
     private float CritDamage = 1.5f; // 初始的暴击伤害倍数
+    private double UnscaledDamage = -1; // base damage before a head hit scaled it
 
     /**
-     * Only this mixin calls it. The value belongs to one arrow, so bonuses that are added stay on
-     * that arrow for any later hit.
+     * Only this mixin calls it. A head hit's bonuses last for that hit only.
      */
     public void setCritDamage(float CritDamage) {
         this.CritDamage = CritDamage;  // 更新暴击倍数
@@ -59,6 +59,12 @@ public abstract class MixinArrow {
         // The mixin is never created on its own; at runtime this is the arrow instance, which is
         // why the cast goes through Object.
         AbstractArrow arrow = (AbstractArrow) (Object) this;
+        // Each hit of a piercing arrow starts unscaled.
+        if (UnscaledDamage >= 0) {
+            arrow.setBaseDamage(UnscaledDamage);
+            UnscaledDamage = -1;
+        }
+        setCritDamage(1.5f);
         // The target's persistent data records who last landed a head hit. Every player arrow hit
         // writes to it, either the UUID or "NULL".
         CompoundTag TargetCompound= target.getPersistentData();
@@ -110,10 +116,8 @@ public abstract class MixinArrow {
                     WillItATKtheHead=1.00;
                 }
 
-                // If the player is still using an item, that item counts as the bow. Otherwise it
-                // falls back to the main hand. The bow is read when the arrow lands, not when it
-                // was fired.
-                ItemStack bow = player.getUseItem();
+                // The bow the arrow was fired from; with none recorded, the main hand.
+                ItemStack bow = arrow.getWeaponItem();
                 if (bow.isEmpty()) {
                     bow = player.getMainHandItem();
                 }
@@ -194,6 +198,7 @@ public abstract class MixinArrow {
                     // Scales the arrow's base damage before vanilla damage runs, because this code
                     // runs at HEAD.
                     double originalDamage = arrow.getBaseDamage();
+                    UnscaledDamage = originalDamage;
                     arrow.setBaseDamage(originalDamage * CritDamage);
 
                     // Once set, this decides that the Execute particles replace the Concussion and
@@ -220,8 +225,8 @@ public abstract class MixinArrow {
                                 // condition still holds here.
                                 determination_of_executioner=true;
                             } else {
-                                // The multiplier was below 1000, so this was the ×5 roll or a
-                                // stacked value, and it is handled the same as the rare roll.
+                                // The multiplier was below 1000, so this was the ×5 roll, and it
+                                // is handled the same as the rare roll.
                                 target.level().playSound(
                                         null,  // 不指定特定玩家（直接为世界播放，适合服务器端逻辑）
                                         target.getX(),

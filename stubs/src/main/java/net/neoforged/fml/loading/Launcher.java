@@ -105,8 +105,7 @@ public class Launcher {
         IEventBus modBus = BusBuilder.builder().build();
         modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer());
         for (Class<?> subscriber : subscribers) {
-            modBus.register(subscriber);
-            NeoForge.EVENT_BUS.register(subscriber);
+            (subscriber.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(subscriber);
         }
         for (Holder.Reference<Registry<?>> registry : BuiltInRegistries.REGISTRY.holders()) {
             modBus.post(new RegisterEvent(registry.value()));

@@ -21,9 +21,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -89,18 +86,6 @@ public class MixinAgent {
 
         IMixinTransformer createTransformer() {
             return getInternal(IMixinTransformerFactory.class).createTransformer();
-        }
-
-        @Override
-        protected ILogger createLogger(String name) {
-            return new LoggerAdapterConsole(name) {
-                @Override
-                public void log(Level level, String message, Object... params) {
-                    if (level.compareTo(Level.WARN) <= 0) {
-                        super.log(level, message, params);
-                    }
-                }
-            };
         }
 
         @Override
