@@ -1,15 +1,12 @@
 package com.torbedor.skullpiercer.mixin;
 
-import com.torbedor.skullpiercer.SkullPiercer;
+import com.torbedor.skullpiercer.enchantments.ModEnchantments;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -30,24 +27,8 @@ public class EnchantmentMixin {
     private static void skullpiercer$changeEnchantColor(Holder<Enchantment> enchantment,
                                                         int level,
                                                         CallbackInfoReturnable<Component> cir) {
-        // Keys are rebuilt on every tooltip call; they must match the names in ModEnchantments.
-        ResourceKey<Enchantment> GoldenAimEnchantKey = ResourceKey.create(Registries.ENCHANTMENT,
-                ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID,
-                        "golden_aim"));
-        ResourceKey<Enchantment> ExecutionerEnchantKey = ResourceKey.create(Registries.ENCHANTMENT,
-                ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID,
-                        "executioner"));
-        ResourceKey<Enchantment> ConcussionEnchantKey = ResourceKey.create(Registries.ENCHANTMENT,
-                ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID,
-                        "concussion"));
-        ResourceKey<Enchantment> KingCrimsonEnchantKey = ResourceKey.create(Registries.ENCHANTMENT,
-                ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID,
-                        "kingcrimson"));
-        ResourceKey<Enchantment> DeadShotEnchantKey = ResourceKey.create(Registries.ENCHANTMENT,
-                ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID,
-                        "deadshot"));
         //判断是否是指定的附魔
-        if (enchantment.is(GoldenAimEnchantKey)) {
+        if (enchantment.is(ModEnchantments.GOLDEN_AIM)) {
             //创建一个新的可变使用复制的原始附魔名称
             MutableComponent newComponent = enchantment.value().description().copy()
                     //设置新的颜色样式
@@ -63,7 +44,7 @@ public class EnchantmentMixin {
         }
         // The checks are independent ifs; a holder can match only one key, so at most one override
         // is set.
-        if (enchantment.is(ExecutionerEnchantKey)) {
+        if (enchantment.is(ModEnchantments.EXECUTIONER)) {
             MutableComponent newComponent = enchantment.value().description().copy()
                     .withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.BOLD);
             if (!(level==1 && enchantment.value().getMaxLevel()==1)){
@@ -71,7 +52,7 @@ public class EnchantmentMixin {
             }
             cir.setReturnValue(newComponent);
         }
-        if (enchantment.is(ConcussionEnchantKey)) {
+        if (enchantment.is(ModEnchantments.CONCUSSION)) {
             MutableComponent newComponent = enchantment.value().description().copy()
                     .withStyle(ChatFormatting.DARK_GREEN, ChatFormatting.BOLD);
             if (!(level==1 && enchantment.value().getMaxLevel()==1)){
@@ -79,7 +60,7 @@ public class EnchantmentMixin {
             }
             cir.setReturnValue(newComponent);
         }
-        if (enchantment.is(KingCrimsonEnchantKey)) {
+        if (enchantment.is(ModEnchantments.KINGCRIMSON)) {
             MutableComponent newComponent = enchantment.value().description().copy()
                     .withStyle(ChatFormatting.DARK_RED, ChatFormatting.BOLD);
             if (!(level==1 && enchantment.value().getMaxLevel()==1)){
@@ -87,7 +68,7 @@ public class EnchantmentMixin {
             }
             cir.setReturnValue(newComponent);
         }
-        if (enchantment.is(DeadShotEnchantKey)) {
+        if (enchantment.is(ModEnchantments.DEADSHOT)) {
             MutableComponent newComponent = enchantment.value().description().copy()
                     .withStyle(ChatFormatting.WHITE, ChatFormatting.BOLD);
             if (!(level==1 && enchantment.value().getMaxLevel()==1)){
