@@ -8,7 +8,6 @@ import com.torbedor.skullpiercer.sounds.ModSounds;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -74,7 +73,7 @@ public abstract class MixinArrow {
         if (!target.level().isClientSide && !target.isMultipartEntity()) {
             // 箭矢所有者是玩家，才处理
             // 因为判定爆头必须要知道是谁射出的
-            if (arrow != null && (Object)arrow.getOwner() instanceof Player player) {
+            if (arrow != null && arrow.getOwner() instanceof Player player) {
                 // 3. 计算头部和躯干的简单比例
                 double hitY = arrow.getY();                     // 箭矢落点的 Y
                 // Gives the arrow height as a fraction of the target's height. Example: target at
@@ -184,7 +183,7 @@ public abstract class MixinArrow {
                         if (target instanceof LivingEntity livingEntity) {
                             // Execute applies at 20% of max health or below. A 20-health mob
                             // qualifies at 4.0 or less.
-                            if ((double) livingEntity.getHealth() <= (double) livingEntity.getMaxHealth() * 0.20f) {
+                            if (livingEntity.getHealth() <= (double) livingEntity.getMaxHealth() * 0.20f) {
                                 // 随机掷骰：5% 概率暴击倍数 +1000，否则暴击倍数 ×5
                                 // 生成概率 => doubleRoll in [0, 1)
                                 double doubleRoll = Math.random();
@@ -277,7 +276,7 @@ public abstract class MixinArrow {
                         // already makes sure this runs on the server.
                         if (target.level() instanceof ServerLevel serverLevel) {
                             serverLevel.sendParticles(
-                                    (SimpleParticleType) RegisterSkullPiercerParticle.SKULLPIERCER_CONCUSSION.get(),
+                                    RegisterSkullPiercerParticle.SKULLPIERCER_CONCUSSION.get(),
                                     target.getX(),
                                     target.getEyeY(),
                                     //表⽰主移动⽅向在 X 轴和 Z 轴的扩散范围。这⾥的 0.2，意味着粒⼦可以向左右、前后各扩散 0.2 ⽶。
@@ -292,7 +291,7 @@ public abstract class MixinArrow {
                     if(DEADSHOT_enchantLevel==1 && determination_of_executioner==false) {
                         if (target.level() instanceof ServerLevel serverLevel) {
                             serverLevel.sendParticles(
-                                    (SimpleParticleType) RegisterSkullPiercerParticle.SKULLPIERCER_NORMAL.get(),
+                                    RegisterSkullPiercerParticle.SKULLPIERCER_NORMAL.get(),
                                     target.getX(),
                                     target.getEyeY(),
                                     //表⽰主移动⽅向在 X 轴和 Z 轴的扩散范围。这⾥的 0.2，意味着粒⼦可以向左右、前后各扩散 0.2 ⽶。
@@ -303,7 +302,7 @@ public abstract class MixinArrow {
                     } else if (DEADSHOT_enchantLevel==2 && determination_of_executioner==false) {
                         if (target.level() instanceof ServerLevel serverLevel) {
                             serverLevel.sendParticles(
-                                    (SimpleParticleType) RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT1.get(),
+                                    RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT1.get(),
                                     target.getX(),
                                     target.getEyeY(),
                                     //表⽰主移动⽅向在 X 轴和 Z 轴的扩散范围。这⾥的 0.2，意味着粒⼦可以向左右、前后各扩散 0.2 ⽶。
@@ -314,7 +313,7 @@ public abstract class MixinArrow {
                     } else if (DEADSHOT_enchantLevel==3 && determination_of_executioner==false) {
                         if (target.level() instanceof ServerLevel serverLevel) {
                             serverLevel.sendParticles(
-                                    (SimpleParticleType) RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT2.get(),
+                                    RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT2.get(),
                                     target.getX(),
                                     target.getEyeY(),
                                     //表⽰主移动⽅向在 X 轴和 Z 轴的扩散范围。这⾥的 0.2，意味着粒⼦可以向左右、前后各扩散 0.2 ⽶。
@@ -325,7 +324,7 @@ public abstract class MixinArrow {
                     } else if (DEADSHOT_enchantLevel==4 && determination_of_executioner==false) {
                         if (target.level() instanceof ServerLevel serverLevel) {
                             serverLevel.sendParticles(
-                                    (SimpleParticleType)RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT3.get(),
+                                    RegisterSkullPiercerParticle.SKULLPIERCER_DEADSHOT3.get(),
                                     target.getX(),
                                     target.getEyeY(),
                                     //表⽰主移动⽅向在 X 轴和 Z 轴的扩散范围。这⾥的 0.2，意味着粒⼦可以向左右、前后各扩散 0.2 ⽶。
@@ -339,7 +338,7 @@ public abstract class MixinArrow {
                     if(EXECUTIONER_enchantLevel>0 && determination_of_executioner==true) {
                         if (target.level() instanceof ServerLevel serverLevel) {
                             serverLevel.sendParticles(
-                                    (SimpleParticleType) RegisterSkullPiercerParticle.SKULLPIERCER_EXECUTIONER.get(),
+                                    RegisterSkullPiercerParticle.SKULLPIERCER_EXECUTIONER.get(),
                                     target.getX(),
                                     target.getEyeY(),
                                     //表⽰主移动⽅向在 X 轴和 Z 轴的扩散范围。这⾥的 0.2，意味着粒⼦可以向左右、前后各扩散 0.2 ⽶。
