@@ -130,8 +130,7 @@ public abstract class MixinArrow {
 
                 if(DEADSHOT_enchantLevel>0 && WillItATKtheHead>0 && target.level().random.nextDouble()<WillItATKtheHead)
                 {
-                    String shooterUUID=player.getUUID().toString();
-                    TargetCompound.putString("LastShooterUUID",shooterUUID);
+                    TargetCompound.putString("LastShooterUUID",player.getUUID().toString());
                     //附加效果的大部分逻辑都将在这里完成...
                     Holder.Reference<Enchantment> CONCUSSION_EnchantHolder=enchantmentRegistry.getOrThrow(ModEnchantments.CONCUSSION);
                     Holder.Reference<Enchantment> EXECUTIONER_EnchantHolder=enchantmentRegistry.getOrThrow(ModEnchantments.EXECUTIONER);
@@ -352,8 +351,7 @@ public abstract class MixinArrow {
                 {
                     // Any player arrow hit that is not a qualifying head hit overwrites the
                     // shooter record with the literal string "NULL".
-                    String shooterUUID="NULL";
-                    TargetCompound.putString("LastShooterUUID",shooterUUID);
+                    TargetCompound.putString("LastShooterUUID","NULL");
                 }
             }
         }
