@@ -52,9 +52,9 @@ public abstract class LivingEntityMixin {
             }
 
             //获取这个实体对象
-            LivingEntity level = (LivingEntity) (Object)this;
+            LivingEntity victim = (LivingEntity) (Object)this;
             //获取注册表访问器
-            RegistryAccess registryAccess = level.level().registryAccess();
+            RegistryAccess registryAccess = victim.level().registryAccess();
             //获取附魔注册表
             HolderLookup.RegistryLookup<Enchantment> enchantmentRegistry = registryAccess.lookupOrThrow(Registries.ENCHANTMENT);
 
@@ -67,7 +67,7 @@ public abstract class LivingEntityMixin {
             // the victim; a missing tag reads as an empty string, which never equals a UUID.
             if (kingcrimson_enchantLevel>0){
                 //判断攻击者是否是生物，并且是该实体记录的最后射击者
-                if(source.getEntity() instanceof LivingEntity shooter && Objects.equals(shooter.getUUID().toString(), level.getPersistentData().getString("LastShooterUUID"))){
+                if(source.getEntity() instanceof LivingEntity shooter && Objects.equals(shooter.getUUID().toString(), victim.getPersistentData().getString("LastShooterUUID"))){
                     // The advancement part also needs GOLDEN_AIM and a server player; the effect
                     // below still applies to any shooter.
                     if (golden_aim_enchantLevel>0 && source.getEntity() instanceof ServerPlayer serverPlayer) {
