@@ -1,5 +1,7 @@
 package com.torbedor.skullpiercer.sounds;
 
+import com.torbedor.skullpiercer.SkullPiercer;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -14,13 +16,13 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModSounds {
     // 创建音效注册器
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(BuiltInRegistries.SOUND_EVENT, "skullpiercer");
+            DeferredRegister.create(BuiltInRegistries.SOUND_EVENT, SkullPiercer.MOD_ID);
 
     //1. 处决音效，在玩家射击某个血量接近斩杀的生物的时候触发
     public static final DeferredHolder<SoundEvent, SoundEvent> EXECUTIONER_DEADFINAL = SOUND_EVENTS.register(
             "executioner_deadfinal",
             () -> SoundEvent.createVariableRangeEvent(
-                    ResourceLocation.fromNamespaceAndPath("skullpiercer", "executioner_deadfinal")
+                    ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID, "executioner_deadfinal")
             )
     );
 
@@ -28,7 +30,7 @@ public class ModSounds {
     public static final DeferredHolder<SoundEvent, SoundEvent> HITMARKER = SOUND_EVENTS.register(
             "hitmarker",
             () -> SoundEvent.createVariableRangeEvent(
-                    ResourceLocation.fromNamespaceAndPath("skullpiercer", "hitmarker")
+                    ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID, "hitmarker")
             )
     );
 

@@ -1,5 +1,7 @@
 package com.torbedor.skullpiercer.worldgui;
 
+import com.torbedor.skullpiercer.SkullPiercer;
+
 import net.minecraft.resources.ResourceLocation;
 
 public class RegisterWorldGui {
@@ -9,17 +11,17 @@ public class RegisterWorldGui {
      * assets/skullpiercer/textures/gui.
      */
     public static final ResourceLocation CROSSHAIR_TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim.png");
+            ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID, "textures/gui/skullpiercer_goldenaim.png");
 
     public static final ResourceLocation CROSSHAIR_TEXTURE2 =
-            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim1.png");
+            ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID, "textures/gui/skullpiercer_goldenaim1.png");
 
     /**
      * The white variants sit alongside the gold textures, one for each of the two sprites.
      */
     public static final ResourceLocation CROSSHAIR_TEXTURE_WHITE =
-            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim_white.png");
+            ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID, "textures/gui/skullpiercer_goldenaim_white.png");
 
     public static final ResourceLocation CROSSHAIR_TEXTURE2_WHITE =
-            ResourceLocation.fromNamespaceAndPath("skullpiercer", "textures/gui/skullpiercer_goldenaim1_white.png");
+            ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID, "textures/gui/skullpiercer_goldenaim1_white.png");
 }

@@ -1,6 +1,7 @@
 package com.torbedor.skullpiercer.worldgui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.torbedor.skullpiercer.SkullPiercer;
 import com.torbedor.skullpiercer.effects.RegisterSkullEffects;
 import com.torbedor.skullpiercer.enchantments.ModEnchantments;
 import com.torbedor.skullpiercer.sounds.ModSounds;
@@ -31,7 +32,7 @@ import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
  * Client-only subscriber. Referencing this class from server code would load client classes that
  * do not exist there.
  */
-@EventBusSubscriber(value = Dist.CLIENT, modid = "skullpiercer")
+@EventBusSubscriber(value = Dist.CLIENT, modid = SkullPiercer.MOD_ID)
 public class SkullPiercerGuiRenderer
 {
     // 缓存上一帧的拉弓百分比，用于判断是否从 < 100 变到 >= 100
