@@ -71,24 +71,24 @@ public abstract class LivingEntityMixin {
                     // The advancement part also needs GOLDEN_AIM and a server player; the effect
                     // below still applies to any shooter.
                     if (golden_aim_enchantLevel>0 && source.getEntity() instanceof ServerPlayer serverPlayer) {
-                        // 2. 创建成就 ResourceLocation
+                        // 创建成就 ResourceLocation
                         ResourceLocation advancementId = ResourceLocation.fromNamespaceAndPath(SkullPiercer.MOD_ID,"main/golden_aim2");
 
-                        // 3. 仅在服务器存在时执行
+                        // 仅在服务器存在时执行
                         MinecraftServer server = serverPlayer.getServer();
                         // Returns null when the player has no server, so the advancement step is
                         // skipped then.
                         if (server != null) {
-                            // 4. 获取成就对象
+                            // 获取成就对象
                             AdvancementHolder advancement = server.getAdvancements().get(advancementId);
                             // Null if the advancement JSON is absent; the award is then silently
                             // skipped.
                             if (advancement != null) {
-                                // 5. 获取玩家成就进度
+                                // 获取玩家成就进度
                                 PlayerAdvancements progressManager = serverPlayer.getAdvancements();
                                 AdvancementProgress progress = progressManager.getOrStartProgress(advancement);
 
-                                // 6. 完成所有标准 (手动触发成就)
+                                // 完成所有标准 (手动触发成就)
                                 if (!progress.isDone()) {
                                     // Awards every remaining criterion, so the advancement
                                     // completes no matter which criteria it defines.

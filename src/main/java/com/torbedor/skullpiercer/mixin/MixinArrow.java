@@ -53,7 +53,7 @@ public abstract class MixinArrow {
      */
     @Inject(method = "onHitEntity(Lnet/minecraft/world/phys/EntityHitResult;)V", at = @At("HEAD"))
     private void CheckHeadshot(EntityHitResult result, CallbackInfo ci) {
-        // 1. 获取被击中的实体
+        // 获取被击中的实体
         Entity target = result.getEntity();
         // The mixin is never created on its own; at runtime this is the arrow instance, which is
         // why the cast goes through Object.
@@ -74,7 +74,7 @@ public abstract class MixinArrow {
             // 箭矢所有者是玩家，才处理
             // 因为判定爆头必须要知道是谁射出的
             if (arrow != null && arrow.getOwner() instanceof Player player) {
-                // 3. 计算头部和躯干的简单比例
+                // 计算头部和躯干的简单比例
                 double hitY = arrow.getY();                     // 箭矢落点的 Y
                 // Gives the arrow height as a fraction of the target's height. Example: target at
                 // Y=64, height 1.8, arrow at 65.6 gives 0.889.
@@ -85,7 +85,7 @@ public abstract class MixinArrow {
                 double relativeEyeY = (target.getEyeY() - target.getY())
                         / target.getBbHeight();
 
-                // 4. 如果落点离“眼睛高度”非常近，则认定为“爆头”
+                // 如果落点离“眼睛高度”非常近，则认定为“爆头”
                 // 这里设定一个经验阈值，例如 0.1～0.3 都可以根据实际情况进行微调
                 // 绝对值越小，判定范围越严格
                 double distanceFromHead = Math.abs(relativeHitY - relativeEyeY);
@@ -131,7 +131,6 @@ public abstract class MixinArrow {
                 if(DEADSHOT_enchantLevel>0 && WillItATKtheHead>0 && target.level().random.nextDouble()<WillItATKtheHead)
                 {
                     TargetCompound.putString("LastShooterUUID",player.getUUID().toString());
-                    //附加效果的大部分逻辑都将在这里完成...
                     Holder.Reference<Enchantment> CONCUSSION_EnchantHolder=enchantmentRegistry.getOrThrow(ModEnchantments.CONCUSSION);
                     Holder.Reference<Enchantment> EXECUTIONER_EnchantHolder=enchantmentRegistry.getOrThrow(ModEnchantments.EXECUTIONER);
                     Holder.Reference<Enchantment> KINGCRIMSON_EnchantHolder=enchantmentRegistry.getOrThrow(ModEnchantments.KINGCRIMSON);
@@ -142,7 +141,7 @@ public abstract class MixinArrow {
                     int EXECUTIONER_enchantLevel=bow.getEnchantmentLevel(EXECUTIONER_EnchantHolder);
                     int KINGCRIMSON_enchantLevel=bow.getEnchantmentLevel(KINGCRIMSON_EnchantHolder);//暂时不用
 
-                    //1. 震荡逻辑添加
+                    //震荡逻辑添加
                     if(CONCUSSION_enchantLevel==1)
                     {
                         if(target instanceof LivingEntity livingEntity)
@@ -162,7 +161,7 @@ public abstract class MixinArrow {
                             livingEntity.addEffect(new MobEffectInstance(MobEffects.CONFUSION,100,1));
                         }
                     }
-                    //2. 死射逻辑添加
+                    //死射逻辑添加
 
                     //DEADSHOT_enchantLevel
                     //每级暴击倍数 +0.2
@@ -175,10 +174,10 @@ public abstract class MixinArrow {
                     }
 
 
-                    //3. 处决逻辑添加
+                    //处决逻辑添加
                     if(EXECUTIONER_enchantLevel>0)
                     {
-                        // 3. 确认当前实体是生物，且其生命值在 20% 以下
+                        // 确认当前实体是生物，且其生命值在 20% 以下
                         if (target instanceof LivingEntity livingEntity) {
                             // Execute applies at 20% of max health or below. A 20-health mob
                             // qualifies at 4.0 or less.
@@ -202,7 +201,7 @@ public abstract class MixinArrow {
                     // Once set, this decides that the Execute particles replace the Concussion and
                     // Deadshot particles.
                     boolean determination_of_executioner=false;
-                    //5. 播放音效部分
+                    //播放音效部分
                     // 如果目标是生命值在 20% 以下的生物，播放对应音效
                     if (target instanceof LivingEntity livingEntity && livingEntity.getHealth() <= livingEntity.getMaxHealth() * 0.20f) {
                         if(EXECUTIONER_enchantLevel>0) {
@@ -265,7 +264,7 @@ public abstract class MixinArrow {
                                 Mth.nextFloat(target.getRandom(),1.0f, 2.0f));
                     }
 
-                    //6. 添加爆头粒子效果
+                    //添加爆头粒子效果
                     //SKULLPIERCER_NORMAL
                     //SKULLPIERCER_DEADSHOT1
                     //SKULLPIERCER_DEADSHOT2
